@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Font: a plain font 6 px a character.
+package net.minecraft.client.gui;
+
+public class Font {
+    public final int lineHeight = 9;
+
+    public int m_92895_(String text) { return text.length() * 6; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's MenuType, with Forge's factory that builds the client menu from extra data.
+package net.minecraft.world.inventory;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraftforge.common.extensions.IForgeMenuType;
+import net.minecraftforge.network.IContainerFactory;
+
+public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType {
+    private final IContainerFactory<T> factory;
+
+    public MenuType(IContainerFactory<T> factory) { this.factory = factory; }
+
+    public T create(int windowId, Inventory inv, FriendlyByteBuf extraData) {
+        return factory.create(windowId, inv, extraData);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's VoxelShape: a union of boxes.
+package net.minecraft.world.phys.shapes;
+
+import java.util.List;
+
+import net.minecraft.world.phys.AABB;
+
+public final class VoxelShape {
+    private final List<AABB> boxes;
+
+    VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
+
+    public List<AABB> toAabbs() { return boxes; }
+}
