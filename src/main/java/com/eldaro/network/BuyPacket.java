@@ -3,6 +3,8 @@ package com.eldaro.network;
 import com.eldaro.catalog.CatalogEntry;
 import com.eldaro.catalog.CatalogManager;
 import com.eldaro.catalog.DealerCategory;
+import com.eldaro.compat.MightyMailCompat;
+import com.eldaro.config.EldaRoConfig;
 import com.eldaro.progression.PlayerProgress;
 
 import java.util.function.Supplier;
@@ -96,8 +98,11 @@ public record BuyPacket(String entityId, int qty) {
 
             // Give item
             ItemStack out = new ItemStack(item, qty);
+            // With mail delivery on, the mailbox is offered the purchase first.
+            boolean mailed = EldaRoConfig.CFG.useMightyMailDelivery.get()
+                    && MightyMailCompat.tryDeliver(player, entry, qty);
             // If m_36054_ reports failure, the stack goes to m_36176_ instead.
-            if (!player.m_150109_().m_36054_(out)) {
+            if (!mailed && !player.m_150109_().m_36054_(out)) {
                 player.m_36176_(out, false);
             }
 
