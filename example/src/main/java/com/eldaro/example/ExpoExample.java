@@ -27,7 +27,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 /** Plays the game's part: loads the mod, starts a server, and has one player use the mod's jobs. */
 public final class ExpoExample {
     /** The vanilla animals that the shipped catalog sells. */
-    private static final String[] ANIMALS = {"cod", "salmon", "tropical_fish", "pufferfish", "glow_squid",
+    public static final String[] ANIMALS = {"cod", "salmon", "tropical_fish", "pufferfish", "glow_squid",
             "axolotl", "dolphin", "cow", "pig", "sheep", "goat", "horse", "llama", "mooshroom", "camel", "chicken",
             "parrot", "bat", "allay", "frog", "tadpole", "turtle", "bee", "silverfish", "endermite", "fox",
             "ocelot", "panda", "polar_bear", "sniffer"};

@@ -97,6 +97,8 @@ public class GuiGraphics {
         g.drawString(s, x, y + 8);
     }
 
+    public BufferedImage image() { return image; }
+
     public void save(Path file) throws IOException {
         ImageIO.write(image, "png", file.toFile());
     }

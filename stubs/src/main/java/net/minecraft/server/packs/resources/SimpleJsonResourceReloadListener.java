@@ -37,7 +37,7 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
             try (Reader r = Files.newBufferedReader(e.getValue())) {
                 files.put(id, gson.fromJson(r, JsonElement.class));
             } catch (Exception ex) {
-                LOGGER.error("Couldn't parse data file {} from {}", id, e.getKey(), ex);
+                LOGGER.error("Couldn't parse data file {}: {}", id, ex.toString());
             }
         }
         m_5787_(files, manager, ProfilerFiller.INACTIVE);
