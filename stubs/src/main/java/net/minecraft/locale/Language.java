@@ -25,8 +25,6 @@ public final class Language {
         }
     }
 
-    public static boolean has(String key) { return STRINGS.containsKey(key); }
-
     /** The translation with %s arguments filled in; an unknown key shows itself. */
     public static String format(String key, Object... args) {
         String pattern = STRINGS.getOrDefault(key, key);

@@ -71,8 +71,6 @@ public class ForgeConfigSpec {
 
         @Override
         public T get() { return value; }
-
-        public T getDefault() { return defaultValue; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

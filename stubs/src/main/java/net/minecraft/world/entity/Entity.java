@@ -24,7 +24,5 @@ public class Entity {
     public float m_20206_() { return type.getHeight(); }
     public void m_146922_(float yRot) { this.yRot = yRot; }
     public void m_146926_(float xRot) { this.xRot = xRot; }
-    public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
     public CompoundTag getPersistentData() { return persistentData; }
 }

@@ -25,7 +25,6 @@ public class Item implements ItemLike {
     public Item asItem() { return this; }
 
     public int getMaxStackSize() { return maxStackSize; }
-    public Rarity getRarity() { return rarity; }
 
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

@@ -36,7 +36,4 @@ public final class ItemStack {
         s.tag = tag == null ? null : tag.copy();
         return s;
     }
-
-    @Override
-    public String toString() { return count + " " + item.m_7626_(this).getString(); }
 }

@@ -24,7 +24,4 @@ public class MerchantOffer {
     public ItemStack m_45368_() { return result; }
     public ItemStack getBaseCostA() { return costA; }
     public ItemStack getCostB() { return costB; }
-    public int getMaxUses() { return maxUses; }
-    public int getXp() { return xp; }
-    public float getPriceMultiplier() { return priceMultiplier; }
 }

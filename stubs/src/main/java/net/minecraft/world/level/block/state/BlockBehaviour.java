@@ -9,8 +9,6 @@ public abstract class BlockBehaviour {
 
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
-    public Properties properties() { return properties; }
-
     public static class Properties {
         public MapColor mapColor;
         public SoundType soundType;

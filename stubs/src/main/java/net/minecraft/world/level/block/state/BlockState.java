@@ -30,7 +30,4 @@ public class BlockState {
         return owner.m_49965_().m_61056_().stream().filter(s -> s.values.equals(wanted)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException(value + " is not a value of " + property.getName()));
     }
-
-    @Override
-    public String toString() { return values.toString(); }
 }
