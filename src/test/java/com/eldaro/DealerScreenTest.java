@@ -131,11 +131,19 @@ class DealerScreenTest {
     }
 
     @Test
-    void previewFallsBackToTheSpawnEggWithoutAnEntity() {
-        DealerScreen s = openAt(TestGame.player(0), DealerCategory.EXOTIC, 4);
-        s.m_6375_(TestGame.TAB_X, TestGame.tabY(5), 0);
-        List<ItemStack> drawn = TestGame.render(s, 0, 0).items;
-        assertEquals(List.of(TestGame.item("minecraft:sniffer_spawn_egg")), drawn.stream().map(ItemStack::m_41720_).toList());
+    void previewFallsBackToTheSpawnEggWithoutAnEntity() throws Exception {
+        try {
+            TestGame.pack(Map.of("yeti", "{\"category\": \"exotic\", \"entries\": [{\"id\": \"test:yeti\", \"item\":"
+                    + " \"minecraft:sniffer_spawn_egg\", \"name\": \"Yeti\", \"tier\": 1, \"buy\": 1, \"sell\": 0}]}"));
+            DealerScreen s = TestGame.open(TestGame.player(0));
+            s.m_6375_(TestGame.TAB_X, TestGame.tabY(5), 0);
+            assertEquals(List.of("Fox", "Yeti"), names(s));
+            List<ItemStack> drawn = TestGame.render(s, 0, 0).items;
+            assertEquals(List.of(TestGame.item("minecraft:sniffer_spawn_egg")), drawn.stream().map(ItemStack::m_41720_).toList(),
+                    "the fox has an entity to preview, the yeti only its egg");
+        } finally {
+            TestGame.pack(null);
+        }
     }
 
     @Test

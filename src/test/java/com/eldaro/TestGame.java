@@ -19,8 +19,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -39,13 +37,7 @@ final class TestGame {
         try {
             DIR = Files.createTempDirectory("eldaro-game");
             ModLoader.load(DIR, EldaRo.class);
-            for (String a : ExpoExample.ANIMALS) {
-                ForgeRegistries.ITEMS.register(new ResourceLocation(a + "_spawn_egg"), new Item(new Item.Properties()));
-                // The sniffer has no entity type, so its preview falls back to its egg.
-                if (!a.equals("sniffer")) {
-                    ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(a), new EntityType<>(LivingEntity::new, 0.9f, 0.9f));
-                }
-            }
+            ExpoExample.registerAnimals();
             SERVER = MinecraftServer.start();
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);

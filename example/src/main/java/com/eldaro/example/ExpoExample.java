@@ -27,7 +27,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 /** Plays the game's part: loads the mod, starts a server, and has one player use the mod's jobs. */
 public final class ExpoExample {
     /** The vanilla animals that the shipped catalog sells. */
-    public static final String[] ANIMALS = {"cod", "salmon", "tropical_fish", "pufferfish", "glow_squid",
+    private static final String[] ANIMALS = {"cod", "salmon", "tropical_fish", "pufferfish", "glow_squid",
             "axolotl", "dolphin", "cow", "pig", "sheep", "goat", "horse", "llama", "mooshroom", "camel", "chicken",
             "parrot", "bat", "allay", "frog", "tadpole", "turtle", "bee", "silverfish", "endermite", "fox",
             "ocelot", "panda", "polar_bear", "sniffer"};
@@ -35,10 +35,7 @@ public final class ExpoExample {
     public static void main(String[] args) throws Exception {
         Path run = Path.of("run");
         ModLoader.load(run, EldaRo.class);
-        for (String animal : ANIMALS) {
-            ForgeRegistries.ITEMS.register(new ResourceLocation(animal + "_spawn_egg"), new Item(new Item.Properties()));
-            ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(animal), new EntityType<>(LivingEntity::new, 0.9f, 0.9f));
-        }
+        registerAnimals();
         MinecraftServer server = MinecraftServer.start();
         ServerPlayer player = server.join("Steve");
         Inventory inv = player.m_150109_();
@@ -68,6 +65,14 @@ public final class ExpoExample {
         System.out.println("Tooltip: " + after.tooltip);
         after.save(run.resolve("dealer-screen.png"));
         System.out.println("Saved " + run.resolve("dealer-screen.png"));
+    }
+
+    /** Registers, as the game's own, the spawn eggs and animals that the shipped catalog sells. */
+    public static void registerAnimals() {
+        for (String animal : ANIMALS) {
+            ForgeRegistries.ITEMS.register(new ResourceLocation(animal + "_spawn_egg"), new Item(new Item.Properties()));
+            ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(animal), new EntityType<>(LivingEntity::new, 0.9f, 0.9f));
+        }
     }
 
     private static void use(ServerPlayer player) {
