@@ -52,8 +52,12 @@ class DealerScreenTest {
         assertTrue(TestGame.render(s, 0, 0).strings.contains("Exotic Dealer"));
         s.m_6375_(TestGame.TAB_X, TestGame.tabY(0), 0);
         s.m_6375_(150, 50, 0); // the search box
-        "SAL".chars().forEach(ch -> s.charTyped((char) ch));
-        assertEquals(List.of("Salmon"), names(s));
+        for (char ch : "FE".toCharArray()) { // a key press, then its character; E is the inventory key
+            s.m_7933_(ch, 0, 0);
+            s.charTyped(ch);
+        }
+        assertSame(s, Minecraft.m_91087_().screen);
+        assertEquals(List.of("Pufferfish"), names(s));
     }
 
     @Test

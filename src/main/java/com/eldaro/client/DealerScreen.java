@@ -92,7 +92,9 @@ public class DealerScreen extends AbstractContainerScreen<DealerMenu> {
         DealerCategory remembered = ClientProgress.lastCategory();
         // The remembered category wins even when the menu was opened for another category.
         if (remembered != null) currentCategory = remembered;
-        // Runs before the search box exists, so the query is empty on this first build.
+        // The first build runs before the search box exists, so its query is empty; on a resize the
+        // old box still holds the query, which the new box takes over below.
+        String query = search == null ? "" : search.m_94155_();
         rebuildView();
         // Search box spans the toolbar, leaving room for the quantity button at the right.
         int searchX = gridLeft();
@@ -101,6 +103,7 @@ public class DealerScreen extends AbstractContainerScreen<DealerMenu> {
         search = new EditBox(this.f_96547_, searchX, this.f_97736_ + HEADER_H + 4, searchW, 16,
                 Component.m_237115_("gui.eldaro.search"));
         search.m_257771_(Component.m_237115_("gui.eldaro.search"));
+        search.m_94144_(query);
         // Any edit refilters and jumps back to the first row.
         search.m_94151_(s -> { scroll = 0; rebuildView(); });
         this.m_142416_(search);
@@ -544,6 +547,17 @@ public class DealerScreen extends AbstractContainerScreen<DealerMenu> {
             return true;
         }
         return super.m_6348_(mx, my, btn);
+    }
+
+    @Override
+    public boolean m_7933_(int key, int scan, int mods) {
+        // While the search box has focus it keeps every key but Escape (256), so the letter of the
+        // inventory key is typed there instead of closing the screen.
+        if (key != 256 && this.m_7222_() == search) {
+            search.m_7933_(key, scan, mods);
+            return true;
+        }
+        return super.m_7933_(key, scan, mods);
     }
 
     @Override

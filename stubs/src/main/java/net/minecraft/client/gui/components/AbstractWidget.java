@@ -36,6 +36,9 @@ public abstract class AbstractWidget {
 
     public boolean charTyped(char c) { return false; }
 
+    /** Letters come through charTyped, so a plain widget takes no key press. */
+    public boolean m_7933_(int key, int scan, int mods) { return false; }
+
     protected String shownText() { return message.getString(); }
 
     public void render(GuiGraphics g, int mx, int my, float partialTick) {

@@ -19,6 +19,11 @@ public class EditBox extends AbstractWidget {
     public void m_94151_(Consumer<String> responder) { this.responder = responder; }
     public String m_94155_() { return value; }
 
+    public void m_94144_(String value) {
+        this.value = value;
+        if (responder != null) responder.accept(value);
+    }
+
     @Override
     public boolean charTyped(char c) {
         value = c == '\b' ? value.substring(0, Math.max(0, value.length() - 1)) : value + c;

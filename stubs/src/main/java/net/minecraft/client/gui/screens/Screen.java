@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: widgets, focus, mouse and typed characters.
+// Stand-in for Minecraft's Screen: widgets, focus, mouse, keys and typed characters.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -65,6 +65,15 @@ public abstract class Screen {
     public boolean m_6348_(double mx, double my, int button) { return false; }
 
     public boolean charTyped(char c) { return focused != null && focused.charTyped(c); }
+
+    public AbstractWidget m_7222_() { return focused; }
+
+    /** Escape (256) closes the screen; any other key goes to the focused widget. */
+    public boolean m_7933_(int key, int scan, int mods) {
+        if (key != 256) return focused != null && focused.m_7933_(key, scan, mods);
+        Minecraft.m_91087_().setScreen(null);
+        return true;
+    }
 
     public void m_7861_() {
     }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's AbstractContainerScreen: a centred panel with a background and panel-relative labels.
 package net.minecraft.client.gui.screens.inventory;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -23,6 +24,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void m_7856_() {
         f_97735_ = (width - f_97726_) / 2;
         f_97736_ = (height - f_97727_) / 2;
+    }
+
+    /** A key that nothing else took closes the screen when it is the inventory key (E, 69). */
+    @Override
+    public boolean m_7933_(int key, int scan, int mods) {
+        if (super.m_7933_(key, scan, mods)) return true;
+        if (key != 69) return false;
+        Minecraft.m_91087_().setScreen(null);
+        return true;
     }
 
     protected abstract void m_7286_(GuiGraphics g, float partialTick, int mx, int my);
