@@ -33,9 +33,9 @@ public record CatalogEntry(
 
     /** Discount-aware buy price for a player at a given unlocked tier. */
     public static int priceFor(CatalogEntry entry, int unlockedTier) {
-        int discount = com.eldaro.config.EldaRoConfig.CFG.discountPercent(unlockedTier);
+        int discount = EldaRoConfig.CFG.discountPercent(unlockedTier);
         // With this flag on, tier 4 and above ignore the discount entirely.
-        if (entry.tier() >= 4 && com.eldaro.config.EldaRoConfig.CFG.tier4NeverDiscounted.get()) {
+        if (entry.tier() >= 4 && EldaRoConfig.CFG.tier4NeverDiscounted.get()) {
             return entry.buy();
         }
         // Integer division rounds down and the floor is 1. Buy 100 at 15% gives 85; buy 1 at 50%

@@ -39,17 +39,17 @@ public class CatalogManager extends SimpleJsonResourceReloadListener {
         super(GSON, "eldaro_catalog");
     }
 
-    protected void apply(Map<ResourceLocation, com.google.gson.JsonElement> files,
-                         net.minecraft.server.packs.resources.ResourceManager resourceManager,
-                         net.minecraft.util.profiling.ProfilerFiller profiler) {
+    protected void apply(Map<ResourceLocation, JsonElement> files,
+                         ResourceManager resourceManager,
+                         ProfilerFiller profiler) {
         // Both indexes are rebuilt from scratch, so nothing from the previous load survives.
         byCategory.clear();
         Map<DealerCategory, Set<String>> removeByCat = new EnumMap<>(DealerCategory.class);
         int loaded = 0, skipped = 0, removed = 0;
         // Track per-mod resolution failures so we can see which provider modules are missing
-        Map<String, Integer> skippedByMod = new java.util.TreeMap<>();
+        Map<String, Integer> skippedByMod = new TreeMap<>();
         // List up to five example skipped itemIds per mod for quick triage
-        Map<String, java.util.List<String>> sampleSkippedByMod = new java.util.TreeMap<>();
+        Map<String, List<String>> sampleSkippedByMod = new TreeMap<>();
 
         for (var e : files.entrySet()) {
             try {
@@ -80,10 +80,9 @@ public class CatalogManager extends SimpleJsonResourceReloadListener {
                         String sub = o.has("subcategory") && !o.get("subcategory").isJsonNull()
                                 ? o.get("subcategory").getAsString() : null;
                         int tier = o.get("tier").getAsInt();
-                        DealerCategory cat2 = cat;
                         // EXOTIC always defaults to 1. Otherwise tier 1 gives 8, 2 gives 5, 3
                         // gives 3, and any other tier, including 0 or 5, gives 2.
-                        int defaultStock = cat2 == DealerCategory.EXOTIC ? 1
+                        int defaultStock = cat == DealerCategory.EXOTIC ? 1
                                 : tier == 1 ? 8 : tier == 2 ? 5 : tier == 3 ? 3 : 2;
                         int stockCap = o.has("stockCap") ? o.get("stockCap").getAsInt() : defaultStock;
                         // 12000 ticks is ten minutes at 20 ticks per second; tiers outside 1 to 3
@@ -115,7 +114,7 @@ public class CatalogManager extends SimpleJsonResourceReloadListener {
                             // record per-mod reason: the item namespace tells us which provider is missing
                             String mod = itemId.contains(":") ? itemId.split(":")[0] : "unknown";
                             skippedByMod.merge(mod, 1, Integer::sum);
-                            sampleSkippedByMod.computeIfAbsent(mod, k -> new java.util.ArrayList<>());
+                            sampleSkippedByMod.computeIfAbsent(mod, k -> new ArrayList<>());
                             // Only the first five skipped ids per namespace are kept, but the
                             // count covers all of them.
                             if (sampleSkippedByMod.get(mod).size() < 5) {
