@@ -7,7 +7,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -23,10 +22,10 @@ public class ModCreativeTab {
     public static final RegistryObject<CreativeModeTab> TAB = REGISTER.register("expo",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.eldaro.expo"))
-                    .m_257737_(() -> new ItemStack((ItemLike) ModItems.EXPO_TABLET.get()))
+                    .m_257737_(() -> new ItemStack(ModItems.EXPO_TABLET.get()))
                     .m_257501_((params, out) -> {
-                        out.m_246326_((ItemLike) ModItems.EXPO_TABLET.get());
-                        out.m_246326_((ItemLike) ModItems.LICENSING_STAND_ITEM.get());
+                        out.m_246326_(ModItems.EXPO_TABLET.get());
+                        out.m_246326_(ModItems.LICENSING_STAND_ITEM.get());
                         for (DealerCategory c : DealerCategory.values()) {
                             // Tiers run 1 to 4 inclusive, matching the cap of 4 in DealerTrades.
                             for (int t = 1; t <= 4; t++) {
