@@ -119,7 +119,7 @@ public class DealerScreen extends AbstractContainerScreen<DealerMenu> {
     }
 
     private Component qtyLabel() {
-        return Component.m_237110_("gui.eldaro.buy_qty", new Object[]{buyQty});
+        return Component.m_237110_("gui.eldaro.buy_qty", buyQty);
     }
 
     private void rebuildView() {
@@ -409,7 +409,7 @@ public class DealerScreen extends AbstractContainerScreen<DealerMenu> {
         List<Component> tip = new ArrayList<>();
         tip.add(Component.m_237113_(e.name()).m_130940_(ChatFormatting.WHITE)); // species name
         tip.add(Component.m_237113_("from " + modDisplayName(e.entityId())).m_130940_(ChatFormatting.DARK_GRAY)); // origin mod, small
-        tip.add(Component.m_237110_("gui.eldaro.tooltip.tier", new Object[]{e.tier()}).m_130940_(ChatFormatting.GOLD));
+        tip.add(Component.m_237110_("gui.eldaro.tooltip.tier", e.tier()).m_130940_(ChatFormatting.GOLD));
         // Locked entries can't be bought. Spell that out and, below the top tier, show
         // how close the buyer is to the next license (yellow = purchases still needed;
         // green = done, ready to return to a dealer).
@@ -427,17 +427,17 @@ public class DealerScreen extends AbstractContainerScreen<DealerMenu> {
             }
         }
         // Base price, then the discount line when the tier discount applies.
-        tip.add(Component.m_237110_("gui.eldaro.tooltip.base", new Object[]{e.buy()}).m_130940_(ChatFormatting.GRAY));
+        tip.add(Component.m_237110_("gui.eldaro.tooltip.base", e.buy()).m_130940_(ChatFormatting.GRAY));
         // Shown only when the price actually differs from base, so an entry that gets no discount
         // shows no discount line.
         if (price != e.buy()) {
-            tip.add(Component.m_237110_("gui.eldaro.tooltip.discount", new Object[]{discount}).m_130940_(ChatFormatting.GREEN));
+            tip.add(Component.m_237110_("gui.eldaro.tooltip.discount", discount).m_130940_(ChatFormatting.GREEN));
         }
         // Shown for every tier-4-or-above entry while the config flag is on.
         if (e.tier() >= 4 && EldaRoConfig.CFG.tier4NeverDiscounted.get()) {
             tip.add(Component.m_237115_("gui.eldaro.tooltip.t4_no_discount").m_130940_(ChatFormatting.YELLOW));
         }
-        tip.add(Component.m_237110_("gui.eldaro.tooltip.price", new Object[]{price}).m_130940_(ChatFormatting.AQUA));
+        tip.add(Component.m_237110_("gui.eldaro.tooltip.price", price).m_130940_(ChatFormatting.AQUA));
         if (stockCount > 0) {
             // An unsynced species reads "1 / cap" here.
             tip.add(Component.m_237113_("Stock: " + stockCount + " / " + e.stockCap()).m_130940_(ChatFormatting.LIGHT_PURPLE));
@@ -448,7 +448,7 @@ public class DealerScreen extends AbstractContainerScreen<DealerMenu> {
         tip.add(Component.m_237119_());
         tip.add(Component.m_237115_("gui.eldaro.tooltip.right_click").m_130940_(ChatFormatting.DARK_GRAY));
         // 64 must match the shift-click quantity in the click handler.
-        tip.add(Component.m_237110_("gui.eldaro.tooltip.shift_click", new Object[]{64}).m_130940_(ChatFormatting.DARK_GRAY));
+        tip.add(Component.m_237110_("gui.eldaro.tooltip.shift_click", 64).m_130940_(ChatFormatting.DARK_GRAY));
         g.m_280666_(this.f_96547_, tip, mx, my);
     }
 
