@@ -416,7 +416,7 @@ public class DealerScreen extends AbstractContainerScreen<DealerMenu> {
         if (e.tier() > unlockedTier) {
             tip.add(Component.m_237115_("gui.eldaro.tooltip.locked").m_130940_(ChatFormatting.RED));
             // Tier 4 is treated as the top, so no progress line is shown there.
-            if (unlockedTier < 4) {
+            if (unlockedTier < DealerCategory.MAX_TIER) {
                 int required = EldaRoConfig.CFG.thresholdFor(unlockedTier);
                 int bought = ClientProgress.purchases(currentCategory);
                 if (bought < required) {

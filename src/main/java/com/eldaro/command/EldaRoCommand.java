@@ -31,7 +31,7 @@ public final class EldaRoCommand {
                 .then(Commands.m_82127_("license")
                         .then(Commands.m_82129_("category", StringArgumentType.word())
                                 .suggests(CATEGORY_SUGGESTIONS)
-                                .then(Commands.m_82129_("tier", IntegerArgumentType.integer(1, 4))
+                                .then(Commands.m_82129_("tier", IntegerArgumentType.integer(1, DealerCategory.MAX_TIER))
                                         .executes(ctx -> giveLicense(ctx, ctx.getSource().m_81375_()))
                                         .then(Commands.m_82129_("player", EntityArgument.m_91466_())
                                                 .executes(ctx -> giveLicense(ctx, EntityArgument.m_91474_(ctx, "player")))))));

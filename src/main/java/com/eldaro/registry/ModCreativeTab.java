@@ -27,8 +27,8 @@ public class ModCreativeTab {
                         out.m_246326_(ModItems.EXPO_TABLET.get());
                         out.m_246326_(ModItems.LICENSING_STAND_ITEM.get());
                         for (DealerCategory c : DealerCategory.values()) {
-                            // Tiers run 1 to 4 inclusive, matching the cap of 4 in DealerTrades.
-                            for (int t = 1; t <= 4; t++) {
+                            // Tiers run 1 to MAX_TIER inclusive, matching the cap in DealerTrades.
+                            for (int t = 1; t <= DealerCategory.MAX_TIER; t++) {
                                 out.m_246342_(LicenseItem.make(c, t));
                             }
                         }

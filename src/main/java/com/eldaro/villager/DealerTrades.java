@@ -45,7 +45,7 @@ public class DealerTrades {
     private static void addLicenseTradeFor(MerchantOffers offers, Player player, DealerCategory cat) {
         // Tier 4 is the top, so nothing more is offered there.
         int unlocked = PlayerProgress.tier(player, cat);
-        if (unlocked >= 4) return;
+        if (unlocked >= DealerCategory.MAX_TIER) return;
         // The threshold is looked up by the tier already held, e.g. unlocked 1 uses
         // thresholdFor(1).
         int required = EldaRoConfig.CFG.thresholdFor(unlocked);
