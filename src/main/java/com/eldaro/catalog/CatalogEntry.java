@@ -23,7 +23,7 @@ public record CatalogEntry(
     /** Returns the ItemStack that buying this entry produces, or empty on missing item. */
     public ItemStack resultStack() {
         Item item = ForgeRegistries.ITEMS.getValue(itemId);
-        // An unregistered item yields the f_41583_ stack, never null.
+        // An unregistered item yields the empty stack, never null.
         return item == null ? ItemStack.f_41583_ : new ItemStack(item);
     }
 

@@ -52,8 +52,8 @@ public final class EldaRoCommand {
         }
         ItemStack license = LicenseItem.make(cat, tier);
         boolean added = target.m_150109_().m_36054_(license);
-        // If the inventory insert reports false, the same stack goes to m_36176_ instead, so the
-        // license is never silently dropped.
+        // If the inventory cannot take it, the same stack is dropped at the player instead, so
+        // the license is never silently lost.
         if (!added) {
             target.m_36176_(license, false);
         }

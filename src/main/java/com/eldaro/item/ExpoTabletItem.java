@@ -28,7 +28,7 @@ public class ExpoTabletItem extends Item {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        // When level.f_46443_ is set, nothing happens; only the server syncs and opens the screen.
+        // On the client side nothing happens; only the server syncs and opens the screen.
         if (level.f_46443_) return InteractionResultHolder.m_19090_(stack);
 
         // This cast relies on the early return above, so only the server-side player gets here.

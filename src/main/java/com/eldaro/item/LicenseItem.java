@@ -62,7 +62,7 @@ public class LicenseItem extends Item {
         // A stack without a valid category passes through unchanged.
         if (c == null) return InteractionResultHolder.m_19098_(stack);
 
-        // Progress changes and messages happen only when level.f_46443_ is false.
+        // Progress changes and messages happen only on the server side.
         if (!level.f_46443_) {
             int cur = PlayerProgress.tier(player, c);
             int lic = tier(stack);
@@ -72,8 +72,8 @@ public class LicenseItem extends Item {
                 PlayerProgress.setTier(player, c, lic);
                 player.m_5661_(Component.m_237110_("message.eldaro.license_redeemed",
                         Component.m_237113_(c.licenseName(lic))), false);
-                // The license is used up only after a successful upgrade, and not while the
-                // f_35937_ flag is set.
+                // The license is used up only after a successful upgrade, and not in creative
+                // mode.
                 if (!player.m_150110_().f_35937_) stack.m_41774_(1);
             } else {
                 player.m_5661_(Component.m_237115_("message.eldaro.license_already"), true);

@@ -101,7 +101,7 @@ public record BuyPacket(String entityId, int qty) {
             // With mail delivery on, the mailbox is offered the purchase first.
             boolean mailed = EldaRoConfig.CFG.useMightyMailDelivery.get()
                     && MightyMailCompat.tryDeliver(player, entry, qty);
-            // If m_36054_ reports failure, the stack goes to m_36176_ instead.
+            // What the inventory cannot take is dropped at the player instead.
             if (!mailed && !player.m_150109_().m_36054_(out)) {
                 player.m_36176_(out, false);
             }
