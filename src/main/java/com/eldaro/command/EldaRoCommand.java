@@ -18,12 +18,12 @@ import net.minecraft.world.item.ItemStack;
 
 public final class EldaRoCommand {
 
-    /** /eldaro license <category> <tier> [player] — admin license delivery. */
     private static final SuggestionProvider<CommandSourceStack> CATEGORY_SUGGESTIONS = (ctx, builder) -> {
         for (DealerCategory c : DealerCategory.values()) builder.suggest(c.id());
         return builder.buildFuture();
     };
 
+    /** /eldaro license <category> <tier> [player] — admin license delivery. */
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         // The requires check on the root gates every subcommand beneath it.
         LiteralArgumentBuilder<CommandSourceStack> root = Commands.m_82127_("eldaro")
